@@ -16,13 +16,13 @@ public class EncryptionMngTest {
 
 	@Test
 	public void desGivesTheTestVector() throws Exception {
+		String k1 = "133457799BBCDFF1";
+		String k2 = "0123456789ABCDEF";
 		EncryptionMng.GenDBPassword("secret12");
-		byte[] c = EncryptionMng.sm.EncryptByClearKey(ISOUtil.hex2byte("133457799BBCDFF1"), ISOUtil.hex2byte("0123456789ABCDEF"));
+		byte[] c = EncryptionMng.sm.EncryptByClearKey(ISOUtil.hex2byte(k1), ISOUtil.hex2byte(k2));
 		assertEquals("85E813540F0AB405", ISOUtil.hexString(c));
 		// a double-length key is triple DES with K1 K2 K1
-		byte[] k1 = ISOUtil.hex2byte("133457799BBCDFF1");
-		byte[] k2 = ISOUtil.hex2byte("0123456789ABCDEF");
-		byte[] ede = EncryptionMng.sm.EncryptByClearKey(k1, EncryptionMng.sm.DecryptByClearKey(k2, c));
-		assertArrayEquals(ede, EncryptionMng.sm.EncryptByClearKey(ISOUtil.hex2byte("133457799BBCDFF10123456789ABCDEF"), k2));
+		byte[] ede = EncryptionMng.sm.EncryptByClearKey(ISOUtil.hex2byte(k1), EncryptionMng.sm.DecryptByClearKey(ISOUtil.hex2byte(k2), c));
+		assertArrayEquals(ede, EncryptionMng.sm.EncryptByClearKey(ISOUtil.hex2byte(k1 + k2), ISOUtil.hex2byte(k2)));
 	}
 }

@@ -16,31 +16,28 @@ import org.junit.Test;
 public class mainScreenTest {
 	mainScreen screen = new mainScreen();
 
-	JTextField field(String name) throws Exception {
+	@SuppressWarnings("unchecked")
+	<T> T field(String name) throws Exception {
 		Field f = mainScreen.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return (JTextField) f.get(screen);
+		return (T) f.get(screen);
 	}
 
 	String encrypt(String password, String confirm) throws Exception {
-		field("txtClearPassword").setText(password);
-		field("txtPasswordConfirm").setText(confirm);
-		Field frame = mainScreen.class.getDeclaredField("frmDesTool");
-		frame.setAccessible(true);
-		for (Component c : ((JFrame) frame.get(screen)).getContentPane().getComponents()) {
+		this.<JTextField>field("txtClearPassword").setText(password);
+		this.<JTextField>field("txtPasswordConfirm").setText(confirm);
+		for (Component c : this.<JFrame>field("frmDesTool").getContentPane().getComponents()) {
 			if (c instanceof JButton) {
 				((JButton) c).doClick();
 			}
 		}
-		Field label = mainScreen.class.getDeclaredField("lblException");
-		label.setAccessible(true);
-		return ((JLabel) label.get(screen)).getText();
+		return this.<JLabel>field("lblException").getText();
 	}
 
 	@Test
 	public void encryptButtonGivesTheDbPassword() throws Exception {
 		assertEquals("", encrypt("secret12", "secret12"));
-		assertEquals("secret12", EncryptionMng.GetDBPassword(field("txtResult").getText()));
+		assertEquals("secret12", EncryptionMng.GetDBPassword(this.<JTextField>field("txtResult").getText()));
 		assertEquals("PASSWORD SHOULD BE 8 CHARACTERS LONG", encrypt("short", "short"));
 		assertEquals("PASSWORD AND CONFIRMATION SHOULD BE EQUAL", encrypt("secret12", "secret13"));
 	}
