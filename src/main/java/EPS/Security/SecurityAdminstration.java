@@ -46,6 +46,7 @@ public class SecurityAdminstration {
 					.hex2byte(zmk), xorBytes);
 			pinBlock = ISOUtil.hexString(encryptedBlock);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		System.out.println("PIN BLOCK:" + pinBlock);
@@ -67,6 +68,7 @@ public class SecurityAdminstration {
 			sm.setConfiguration(cfg);
 		} catch (ConfigurationException e2) {
 			e2.printStackTrace();
+			return;
 		}
 		String KCK1 = null;
 		String KCK2 = null;
@@ -79,7 +81,7 @@ public class SecurityAdminstration {
 			System.out
 					.println("Enter Key Type(TAK|ZMK|DB_PASS|ZAK|ZPK)");
 			KeyType = in.readLine();
-			if (!(KeyType.equals("TAK")||KeyType.equals("ZMK")||KeyType.equals("DB_PASS")||KeyType.equals("ZAK")||KeyType.equals("ZPK"))){
+			if (KeyType == null || !(KeyType.equals("TAK")||KeyType.equals("ZMK")||KeyType.equals("DB_PASS")||KeyType.equals("ZAK")||KeyType.equals("ZPK"))){
 				return ;
 			}
 			System.out
@@ -93,12 +95,16 @@ public class SecurityAdminstration {
 			KCK3 = in.readLine();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 
 		if (KeyType.equals("DB_PASS")){
 			System.out.println("Enter DATA BASE PASSWORD ");
 			try {
 				dbPassword = in.readLine();
+				if (dbPassword == null) {
+					return;
+				}
 				// pad with blanks to a multiple of 8 bytes
 				int restBlnak = dbPassword.length()%8;
 				if (restBlnak!=0) {
@@ -106,6 +112,7 @@ public class SecurityAdminstration {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		try {
@@ -131,6 +138,7 @@ public class SecurityAdminstration {
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 
 		}
 		System.out.println(" CREATE OR REPLACE KEY_HOLDER.TXT ");

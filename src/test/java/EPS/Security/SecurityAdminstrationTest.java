@@ -85,6 +85,7 @@ public class SecurityAdminstrationTest {
 		String pinBlock = SecurityAdminstration.genPIN("1234", "4000001234567899", zmk);
 		byte[] clear = module("deploy/lib/kml").DecryptByClearKey(ISOUtil.hex2byte(zmk), ISOUtil.hex2byte(pinBlock));
 		assertEquals("041234FEDCBA9876", ISOUtil.hexString(clear));
+		assertThrows(RuntimeException.class, () -> SecurityAdminstration.genPIN("1234", "123", zmk));
 	}
 
 	@Test
