@@ -10,7 +10,6 @@ import BitsLib.util.Logger;
 import java.io.FileInputStream;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
-import java.security.Security;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -31,7 +30,6 @@ public class JCESecurityModule {
 	public void setConfiguration(SimpleConfiguration cfg) throws ConfigurationException {
 		try {
 			provider = (Provider) Class.forName(cfg.get("provider")).getDeclaredConstructor().newInstance();
-			Security.addProvider(provider);
 			lmk = new Properties();
 			try (FileInputStream in = new FileInputStream(cfg.get("lmk"))) {
 				lmk.load(in);
