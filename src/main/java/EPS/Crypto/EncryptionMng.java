@@ -24,8 +24,7 @@ public class EncryptionMng {
 			cfgProps.setProperty("lmk", myLMK);
 			cfgProps.setProperty("provider", jce_provider);
 			sm.setConfiguration(cfgJCE);
-			byte[] vDbPass = new byte[pDbPass.length()];
-			vDbPass = ISOUtil.hex2byte(pDbPass);
+			byte[] vDbPass = ISOUtil.hex2byte(pDbPass);
 			vDbPass = sm.DecryptByClearKey(ISOUtil.hex2byte(EPS_KEY)
 					, vDbPass);
 			return convertHexToString(ISOUtil.hexString(vDbPass));
@@ -39,8 +38,7 @@ public class EncryptionMng {
 			cfgProps.setProperty("lmk", myLMK);
 			cfgProps.setProperty("provider", jce_provider);
 			sm.setConfiguration(cfgJCE);
-			byte[] vDbPass = new byte[pDbPass.length()];
-			vDbPass = ISOUtil.hex2byte(ISOUtil.hexString(pDbPass.getBytes()));
+			byte[] vDbPass = pDbPass.getBytes();
 			vDbPass = sm.EncryptByClearKey(ISOUtil.hex2byte(EPS_KEY)
 					, vDbPass);
 			return ISOUtil.hexString(vDbPass);
@@ -63,7 +61,7 @@ public class EncryptionMng {
 		}
 	
 	public static void main(String[] args) throws Exception {
-		if ((args.length != 1)) {
+		if (args.length != 1) {
 			throw new Exception("WRONG NUMBER OF ARGUMENTS.  USAGE: "+EncryptionMng.class.getName()+" Password");
 		}
 		System.out.println("Password=["+args[0]+"]");
