@@ -20,13 +20,11 @@ public class SecurityAdminstration {
 	public static String genPIN(String PIN,String CardNo, String zmk) {
 		String pinBlock = "";
 		try {
-			String pinPart1 = "";
-			String pinPart2 = "";
-			pinPart1= ISOUtil
+			String pinPart1 = ISOUtil
 					.padright(ISOUtil.padleft(Integer.toString(PIN.length()), 2,
 							'0')
 							+ PIN, 16, 'f');
-			pinPart2 = "0000" + CardNo.substring(CardNo.length() - 13, CardNo.length() - 1);
+			String pinPart2 = "0000" + CardNo.substring(CardNo.length() - 13, CardNo.length() - 1);
 			System.out.println("PIN BLOCK PART 2:" + pinPart2);
 			Properties cfgProps = new Properties();
 			cfgProps.setProperty("lmk", ".//deploy//lib//kml");
