@@ -24,9 +24,6 @@ public class JCESecurityModule {
 	Logger logger;
 	String realm;
 
-	public JCESecurityModule() {
-	}
-
 	public void setConfiguration(SimpleConfiguration cfg) throws ConfigurationException {
 		try {
 			provider = (Provider) Class.forName(cfg.get("provider")).getDeclaredConstructor().newInstance();
