@@ -18,7 +18,7 @@ import java.util.Properties;
 public class SecurityAdminstration {
 
 	public static String genPIN(String PIN,String CardNo, String zmk) {
-		String pinBlock = "";
+		String pinBlock;
 		try {
 			String pinPart1 = ISOUtil
 					.padright(ISOUtil.padleft(Integer.toString(PIN.length()), 2,
